@@ -241,10 +241,12 @@ public class CGEngine
 	}
 
 	/**
-	 * Does nothing while the game is inactive or paused, so m_nTime only counts unpaused play.
+	 * Does nothing while the game is inactive or paused, so m_nTime only counts unpaused play and
+	 * the dynamics stand still.
 	 */
 	public static void Update (int nDeltaTimeInMs)
 	{
+		m_nUpdateDeltaTime = 0;
 		if((m_bGameActive == false) || (m_bPause == true)) return;
 
 		m_nUpdateDeltaTime = nDeltaTimeInMs;
@@ -318,8 +320,8 @@ public class CGEngine
         {
         	for(int i = 0; i < 5; i++)
         	{
-        		// RandSync.nextInt() % 200 can be negative, so the obstacle Y offset lies between
-        		// -199 and 199.
+        		// RandSync.nextInt() is never negative, so the obstacle Y offset lies between 0 and
+        		// 199.
         		m_Track.AddObstacle(0, m_fTargetX + (i+1) * 210, RandSync.nextInt() % 200, 100);
         	}
         	m_bGeneratePipes = false;
@@ -502,6 +504,8 @@ public class CGEngine
 			str1 = ApplicationData.getFontByID(0).encodeDynamicString(str1);
 			ApplicationData.getFontByID(0).RenderString(str1, ApplicationData.screenWidth/86, 30,	20);
 		}		
+		
+		AchievementPopup.Render();
 	}
 
 	public static void EventWin ()
@@ -537,7 +541,7 @@ public class CGEngine
 	
 	protected static void AddParticlesfish(float posX)
 	{
-		// RandSync.nextInt() % 3 can be negative, so type can range from -1 to 3, not only 1 to 3.
+		// RandSync.nextInt() is never negative, so type is 1, 2 or 3.
 		int type = (RandSync.nextInt()%3 + 1);
 			//up or Down
 		int posY = ((RandSync.nextInt()&1) == 1) ? 384 : 0;

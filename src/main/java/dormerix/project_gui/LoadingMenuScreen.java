@@ -59,8 +59,12 @@ public class LoadingMenuScreen extends UIScreen
 		
 		nTicker++;
 		
-		// Mode 2 is forced every frame while this screen is active.
-		CGEngine.m_nCurrentMode = 2;
+		// Only the menu load forces mode 2, every frame; the level load keeps mode 1 and leaves
+		// endLoading's GetReadyScreen as the next screen.
+		if (m_bToMainMenu)
+		{
+			CGEngine.m_nCurrentMode = 2;
+		}
 		
 		// loading is spread over several frames
 		if (!readyForClose)
@@ -82,9 +86,12 @@ public class LoadingMenuScreen extends UIScreen
 			{
 				ApplicationData.getGame().endLoading("level.lrs");
 				
-				ApplicationData.setMainMenuMode();
-				
-				UIScreen.SetNextScreen(new MainMenuScreen());
+				if (m_bToMainMenu)
+				{
+					ApplicationData.setMainMenuMode();
+					
+					UIScreen.SetNextScreen(new MainMenuScreen());
+				}
 				
 				readyForClose = true;
 				

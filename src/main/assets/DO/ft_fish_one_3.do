@@ -1,0 +1,8 @@
+# a fish that swims against the run and ends by itself
+textures=/Particles/ft_fish_03.png
+count=1
+life_ms=7000
+speed_x=-100
+speed_y=0
+spread=10
+size=1.5
