@@ -59,20 +59,20 @@ public class MainActivity extends Activity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		ApplicationData.PostCommand(new KeyCommand(keyCode, true));
-		// back and menu belong to the screens, not to the system
-		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU)
-			return true;
-		return super.onKeyDown(keyCode, event);
+		return PostKey(keyCode, true) || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		ApplicationData.PostCommand(new KeyCommand(keyCode, false));
-		if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU)
-			return true;
-		return super.onKeyUp(keyCode, event);
+		return PostKey(keyCode, false) || super.onKeyUp(keyCode, event);
+	}
+
+	/* true for the keys that the screens take from the system: back and menu */
+	protected boolean PostKey(int keyCode, boolean bPressed)
+	{
+		ApplicationData.PostCommand(new KeyCommand(keyCode, bPressed));
+		return keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_MENU;
 	}
 
 	@Override
