@@ -15,7 +15,7 @@ public class SoundEngine
 {
 	public static SoundPool m_SoundPool = null;
 	protected static int[] m_nSoundIDs = null;
-	// streams started, so that all of them can be stopped
+	// looped streams, to be stopped; a sound played once ends by itself
 	protected static Vector<Integer> m_Streams = new Vector<Integer>();
 
 	public static void setNumberOfSounds(int nCount)
@@ -35,7 +35,7 @@ public class SoundEngine
 	{
 		float fVolume = nVolume / 100.0f;
 		int nStream = m_SoundPool.play(m_nSoundIDs[nIndex], fVolume, fVolume, 1, bLoop ? -1 : 0, 1.0f);
-		if (nStream != 0)
+		if (bLoop)
 			m_Streams.add(nStream);
 	}
 
