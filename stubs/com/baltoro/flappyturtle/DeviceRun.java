@@ -1,3 +1,4 @@
+// Stand-in for the device: runs MainActivity under Robolectric and plays the device's part.
 package com.baltoro.flappyturtle;
 
 import android.os.SystemClock;

@@ -1,3 +1,4 @@
+// Stand-in for the device's OpenGL ES 1.x renderer (GL10), used when the app runs off the device.
 package com.baltoro.flappyturtle;
 
 import java.lang.reflect.InvocationHandler;

@@ -300,4 +300,3 @@ public class UIScreen
 		return null;
 	}
 }
-
