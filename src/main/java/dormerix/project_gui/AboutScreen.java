@@ -7,7 +7,7 @@ import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.system.Options;
 
 /**
- * Info text opened from the main menu; back returns to the menu.
+ * Info text opened from the main menu; its back button and the back key return to the menu.
  */
 public class AboutScreen extends UIScreen
 {
@@ -16,10 +16,18 @@ public class AboutScreen extends UIScreen
 	
 	public AboutScreen()
 	{
-		loadFromFile("/about_view.lrs");
+		this("/about_view.lrs");
 		
 		UIStaticText st = (UIStaticText) findByID(ID_STATIC_TEXT);
 		st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ABOUT"));
+	}
+	
+	/**
+	 * For the menu's other pages with a back button (ID_BUTTON_BACK) in their view.
+	 */
+	protected AboutScreen(String szView)
+	{
+		loadFromFile(szView);
 		
 		m_nModalScreen = 1;
 		

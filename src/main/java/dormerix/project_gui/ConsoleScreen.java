@@ -1,16 +1,13 @@
 package dormerix.project_gui;
 
 import dormerix.core_gui.UICheckButton;
-import dormerix.core_gui.UIScreen;
-import dormerix.project_gameplay.CGSoundSystem;
 
 /**
  * Developer console opened with the menu key from the main menu; its check turns the FPS line of
- * CGEngine.Render2D on and off.
+ * CGEngine.Render2D on and off; back as on the info page.
  */
-public class ConsoleScreen extends UIScreen
+public class ConsoleScreen extends AboutScreen
 {
-	protected static final int ID_BUTTON_BACK = 40;
 	protected static final int ID_CHECK_FPS = 70;
 	
 	/**
@@ -20,42 +17,10 @@ public class ConsoleScreen extends UIScreen
 	
 	public ConsoleScreen()
 	{
-		loadFromFile("/console_view.lrs");
+		super("/console_view.lrs");
 		
 		// Here a checked box means on, unlike the sound and music checks.
 		((UICheckButton)findByID(ID_CHECK_FPS)).setCheck(m_nShowFPS > 0);
-		
-		m_nModalScreen = 1;
-	}
-	
-	@Override
-	public void onBack()
-	{
-		// No next screen, so the parent (the main menu) becomes current again.
-		UIScreen.SetNextScreen(null);
-		
-		readyForClose = true;
-		
-		this.StartAnimationOut();
-	}
-	
-	@Override
-	public boolean onTouchUpAction ( int nID )
-	{
-		boolean bRetCode = true;
-		
-		if ( nID == ID_BUTTON_BACK )
-		{
-			CGSoundSystem.Play(2, false);
-			
-			onBack();
-		}
-		else
-		{
-			bRetCode = false;
-		}
-		
-		return bRetCode;
 	}
 	
 	@Override
