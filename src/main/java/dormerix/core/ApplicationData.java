@@ -40,7 +40,7 @@ public class ApplicationData
 	protected static long m_nFPSStartTime = 0;
 	protected static int m_nFPSFrames = 0;
 
-	// TouchCommand and KeyCommand objects, from the UI thread to the GL thread
+	// TouchCommand and KeyCommand objects and Runnables, from the UI thread to the GL thread
 	protected static ConcurrentLinkedQueue<Object> m_Commands = new ConcurrentLinkedQueue<Object>();
 
 	public static void Init(Activity activity, Game game)
@@ -102,6 +102,12 @@ public class ApplicationData
 		CGSoundSystem.PlayMusicMenu();
 	}
 
+	/* The next frame steps 0 ms, so the time that the app was away moves nothing */
+	public static void ResetFrameTime()
+	{
+		m_nLastFrameTime = -1;
+	}
+
 	/* Called from the UI thread; the command runs at the start of the next frame */
 	public static void PostCommand(Object cmd)
 	{
@@ -128,8 +134,10 @@ public class ApplicationData
 		{
 			if (cmd instanceof TouchCommand)
 				ProcessTouch((TouchCommand) cmd);
-			else
+			else if (cmd instanceof KeyCommand)
 				ProcessKey((KeyCommand) cmd);
+			else
+				((Runnable) cmd).run();
 		}
 
 		if (m_bGameMode)

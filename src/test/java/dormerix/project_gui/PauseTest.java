@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityThread;
+import android.app.Instrumentation;
+
 import com.baltoro.flappyturtle.DeviceRun;
 
 import dormerix.core.ApplicationData;
 import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.Character;
 import dormerix.project_gameplay.PlayTest;
 import dormerix.system.Options;
@@ -15,6 +19,9 @@ import dormerix.system.Options;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 5: the HUD's pause, resume, the checks, and the quit and restart dialogs.
@@ -39,6 +46,43 @@ public class PauseTest
 		ToPause();
 		float fX = CGEngine.m_Character.m_fPositionX;
 		DeviceRun.Wait(500);
+		assertEquals(fX, CGEngine.m_Character.m_fPositionX, 0);
+		DeviceRun.Tap(400, 125);
+		DeviceRun.Wait(100);
+		assertEquals("HudScreen", DeviceRun.ScreenName());
+		assertTrue(CGEngine.m_Character.m_fPositionX > fX);
+	}
+
+	// The system sends the app away for 5 s and back; gives the app time that the 5 s moved
+	static long AwayAndBack()
+	{
+		Instrumentation system = ActivityThread.currentActivityThread().getInstrumentation();
+		system.callActivityOnPause(DeviceRun.m_Activity);
+		assertFalse(CGSoundSystem.IsMusicPlayed());
+		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+		system.callActivityOnResume(DeviceRun.m_Activity);
+		long nTime = ApplicationData.getAppTime();
+		DeviceRun.Frame();
+		return ApplicationData.getAppTime() - nTime;
+	}
+
+	// Guards leaving the app: silent while away, the music again only where it played, and a run
+	// waits behind the pause screen with the bird where it was, then Resume goes on
+	@Test
+	public void leavingAppStopsMusicAndPausesRun()
+	{
+		// at the prompt, as at a first start, music is on and none plays yet
+		Options.MusicOnOff = true;
+		CGSoundSystem.StopMusic();
+		DeviceRun.Start();
+		AwayAndBack();
+		assertFalse(CGSoundSystem.IsMusicPlayed());
+		PlayTest.ToGetReady();
+		DeviceRun.Tap(400, 300);
+		float fX = CGEngine.m_Character.m_fPositionX;
+		assertEquals(0, AwayAndBack());
+		assertTrue(CGSoundSystem.IsMusicPlayed());
+		assertEquals("LevelPauseScreen", DeviceRun.ScreenName());
 		assertEquals(fX, CGEngine.m_Character.m_fPositionX, 0);
 		DeviceRun.Tap(400, 125);
 		DeviceRun.Wait(100);

@@ -14,6 +14,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
+import dormerix.project_gui.HudScreen;
 import dormerix.project_gui.SoundScreen;
 import dormerix.system.OpenGLRenderer;
 
@@ -25,6 +26,7 @@ public class MainActivity extends Activity
 {
 	protected GLSurfaceView m_View = null;
 	protected MyGame m_Game = null;
+	protected boolean m_bMusicWasPlaying = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -80,6 +82,17 @@ public class MainActivity extends Activity
 	{
 		CGUserCareer.Save();
 		CGAchievements.Save();
+		m_bMusicWasPlaying = CGSoundSystem.IsMusicPlayed();
+		CGSoundSystem.StopMusic();
+		// in a run the game waits behind the pause screen on return, as after the HUD's back
+		ApplicationData.PostCommand(new Runnable()
+		{
+			public void run()
+			{
+				if (UIScreen.GetCurrentScreen() instanceof HudScreen)
+					UIScreen.GetCurrentScreen().onBack();
+			}
+		});
 		m_View.onPause();
 		super.onPause();
 	}
@@ -88,6 +101,9 @@ public class MainActivity extends Activity
 	protected void onResume()
 	{
 		super.onResume();
+		ApplicationData.ResetFrameTime();
+		if (m_bMusicWasPlaying)
+			ApplicationData.CheckMusic();
 		m_View.onResume();
 	}
 
