@@ -126,6 +126,7 @@ public class CGAchievements {
 		}
 		catch (Exception e)	{
 			Log.DEBUG_LOG(4, "Reading Achievements from RS failed!");
+			Store.close();
 			// A partial read leaves mixed values, so everything is reset to zero.
 			Reset();
 			m_bLoaded = true;
@@ -159,6 +160,7 @@ public class CGAchievements {
 		}
 		catch (IOException ioe)	{
 			Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
+			Store.close();
 			ioe.printStackTrace();
 		}
 

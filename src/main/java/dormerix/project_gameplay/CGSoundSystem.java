@@ -16,6 +16,7 @@ import com.baltoro.flappyturtle.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Static facade over two paths: int sound ids go through SoundEngine, string asset names go
@@ -30,6 +31,8 @@ public class CGSoundSystem
 	 */
 	private static SoundPool sp = new SoundPool (MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
 	private static Hashtable <String, Integer> soundsCache = new Hashtable <String, Integer>();
+	// The cache holds load ids; the looped streams are kept apart for StopAll.
+	private static Vector <Integer> loopedStreams = new Vector <Integer>();
     private static MediaPlayer musicPlayer = null;
 
 	public static void Init()
@@ -42,6 +45,8 @@ public class CGSoundSystem
 		System.out.println("Sound system deinitialization");
 		// After this, any named-sound call fails on the null pool; playSoundInternal catches that,
 		// while StopAll reports it as failed.
+		if (sp != null)
+			sp.release();
 		sp = null;
 	}
 
@@ -72,13 +77,12 @@ public class CGSoundSystem
         SoundEngine.stopAllSounds();
         try
         {
-            // The cache holds load ids, not stream ids, so this loop may not stop streams that are
-            // still playing.
-            Enumeration<Integer> elements = soundsCache.elements();
+            Enumeration<Integer> elements = loopedStreams.elements();
             while (elements.hasMoreElements()) {
                 Integer id = elements.nextElement();
                 sp.stop(id);
             }
+            loopedStreams.clear();
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -100,13 +104,21 @@ public class CGSoundSystem
 					try
 					{
 						AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
+						// A sample plays only once it is loaded, so the first request plays from
+						// the pool's load listener.
+						sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+						{
+							public void onLoadComplete(SoundPool pool, int nSampleID, int nStatus)
+							{
+								if (nStatus == 0)
+									playStream(nSampleID, bLooped);
+							}
+						});
 						// Priority 1; the id is cached before play, so a failed play is not
-						// retried with a fresh load.
+						// retried with a fresh load. The pool keeps its own copy of the descriptor.
 						int id = sp.load(afd, 1);
+						afd.close();
 						soundsCache.put(szName, new Integer(id));
-						// Loop -1 repeats forever and 0 plays once; the rate is 1.0. A sound that
-						// is still loading may not be heard on this first call.
-						sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, bLooped ? -1 : 0, 1);
 					}
 					catch (Exception e)
 					{
@@ -116,7 +128,7 @@ public class CGSoundSystem
 				}
 				else
 				{
-					sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, bLooped ? -1 : 0, 1);
+					playStream(soundID, bLooped);
 				}
 			}
         	catch (Exception e)
@@ -125,6 +137,14 @@ public class CGSoundSystem
         		System.out.println("CGSound:playSoundInternal() - FAILED. SoundName: " + szName);        		
         	}
 		}
+	}
+
+	private static void playStream (int soundID, boolean bLooped)
+	{
+		// Loop -1 repeats forever and 0 plays once; the rate is 1.0.
+		int nStream = sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, bLooped ? -1 : 0, 1);
+		if (bLooped)
+			loopedStreams.add(nStream);
 	}
 
     public static void PlayMusic (int id)

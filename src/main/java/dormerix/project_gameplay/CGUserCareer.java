@@ -96,6 +96,7 @@ public class CGUserCareer
             catch (Exception e)
             {
                 Log.DEBUG_LOG (4, "Reading UserCareer from RS failed!");
+                store.close();
                 // A partial read is thrown away entirely rather than left half-filled.
                 Reset();
             }
@@ -122,12 +123,12 @@ public class CGUserCareer
                     os.writeBoolean(m_bTutorial);
                     os.writeInt(m_nBestScore);
                     os.writeBoolean(m_nIsFullVersion);
-                    // The store is closed only on success; an IOException skips the close.
                     store.close();
                 }
                 catch (IOException ioe)
                 {
                     Log.DEBUG_LOG(4, "Serialization of UserCareer failed!");
+                    store.close();
                     ioe.printStackTrace();
                 }
             }

@@ -154,6 +154,9 @@ public class MyGame extends Game
 						{
 							CGEngine.Load2(m_dis);
 							m_nLoadingStepNr = 4;
+							// The file is read; a missing one left no stream
+							if (m_dis != null)
+								m_dis.close();
 						}
 					}
 				}

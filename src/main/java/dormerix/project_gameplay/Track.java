@@ -195,7 +195,9 @@ public class Track
 			boolean bOK = true;
 			float fX = fromX + i * 100;
 			int nPieceIndex = FindTrackIndexForPos(fX);
-			this.GetTrackPiece(nPieceIndex);
+			// Past the last piece the index is -1
+			if (nPieceIndex >= 0)
+				this.GetTrackPiece(nPieceIndex);
 			
 			int nSize = m_Obstacles.size();
 			for (int j = 0; j < nSize; j++)

@@ -61,6 +61,10 @@ public class TrackFragment
 			}
 			catch (Exception e)
 			{}
+			finally
+			{
+				dis.close();
+			}
 		}
 		catch (Exception e)
 		{}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.media.SoundPool;
 import android.os.Vibrator;
 
 import com.baltoro.flappyturtle.DeviceRun;
@@ -22,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class CGSoundSystemTest
@@ -69,6 +71,28 @@ public class CGSoundSystemTest
 		{
 			System.setOut(out);
 		}
+	}
+
+	// a new named sound plays, looped, once its sample is loaded, and StopAll stops its stream
+	@Test
+	public void playLoopedWhenLoadedAndStopAll() throws Exception
+	{
+		Field pool = CGSoundSystem.class.getDeclaredField("sp");
+		Field streams = CGSoundSystem.class.getDeclaredField("loopedStreams");
+		Field listener = ShadowSoundPool.class.getDeclaredField("listener");
+		Field played = ShadowSoundPool.class.getDeclaredField("playedSounds");
+		for (Field field : new Field[] { pool, streams, listener, played })
+			field.setAccessible(true);
+		SoundPool sp = (SoundPool) pool.get(null);
+		List<?> playbacks = (List<?>) played.get(shadowOf(sp));
+		playbacks.clear();
+		CGSoundSystem.PlayLooped("menu/splash.png");
+		assertTrue(playbacks.isEmpty());
+		((SoundPool.OnLoadCompleteListener) listener.get(shadowOf(sp))).onLoadComplete(sp, 7, 0);
+		assertEquals(new ShadowSoundPool.Playback(7, 1, 1, 1, -1, 1), playbacks.get(0));
+		assertEquals(1, ((List<?>) streams.get(null)).size());
+		CGSoundSystem.StopAll();
+		assertTrue(((List<?>) streams.get(null)).isEmpty());
 	}
 
 	// StopAll stops the streams that SoundEngine started (its list of them is emptied)
