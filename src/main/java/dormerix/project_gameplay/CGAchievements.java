@@ -29,7 +29,7 @@ public class CGAchievements {
     public static final int eMaxAchievements                    = 10; // always remember to adjust this value
 
     //survival achievements constants
-     public static final float eMinSlidelDistance               = 50000.0f;
+     public static final float eMinSlideDistance                = 50000.0f;
      public static final float eSmallSurvivalDistance           = 40000.0f;
      public static final float eLargeSurvivalDistance           = 100000.0f;
 

@@ -360,7 +360,7 @@ public class CGEngine
         if(nCurrentIndex >= 0)
         {
             TrackPiece tp = m_Track.GetTrackPiece(nCurrentIndex);
-            m_fTargetY = tp.GeRealtCameraAltitude();
+            m_fTargetY = tp.GetRealCameraAltitude();
 
             m_fTargetY -= 50;
           }

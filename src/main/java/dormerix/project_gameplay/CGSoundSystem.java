@@ -50,16 +50,16 @@ public class CGSoundSystem
 		sp = null;
 	}
 
-	public static void Play (int szName, boolean bLoop)
+	public static void Play (int nSoundID, boolean bLoop)
 	{
 		if (Options.SoundOnOff)
-            SoundEngine.playSound(szName, (int)(Options.SoundVolume * 100), bLoop);
+            SoundEngine.playSound(nSoundID, (int)(Options.SoundVolume * 100), bLoop);
 	}
 
-    public static void Play (int szName, int vol, boolean bLoop)
+    public static void Play (int nSoundID, int vol, boolean bLoop)
     {
         if (Options.SoundOnOff)
-            SoundEngine.playSound(szName, vol, bLoop);
+            SoundEngine.playSound(nSoundID, vol, bLoop);
     }
 	
 	public static void PlayLooped(String szName)

@@ -94,7 +94,7 @@ public class Track
 		if (nIndex >= 0)
 		{
 			TrackPiece tp = (TrackPiece) m_TrackPieces.elementAt(nIndex);			
-			f = tp.GeRealtGroundAltitude();
+			f = tp.GetRealGroundAltitude();
 		}	
 		else
 		{

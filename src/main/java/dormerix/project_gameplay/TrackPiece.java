@@ -10,12 +10,12 @@ public class TrackPiece
 	public int     m_nRenderType;
 	public int     m_nType;
 	
-	public float GeRealtGroundAltitude()
+	public float GetRealGroundAltitude()
 	{
 		return m_fStartY + (float)TrackPieceData.m_Data[m_nType].m_fGroundY;
 	}
 
-	public float GeRealtCameraAltitude()
+	public float GetRealCameraAltitude()
 	{
 		return m_fStartY + (float)TrackPieceData.m_Data[m_nType].m_fTargetCameraY;
 	}
