@@ -63,7 +63,7 @@ public class CGAchievements {
 		// check; repeated calls do nothing.
 		if(!arrAchievementsCompleted[nIndex]) {
 
-			CGSoundSystem.Play(9,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eAchievement, false);
 
 			arrAchievementsCompleted[nIndex] = true;
 

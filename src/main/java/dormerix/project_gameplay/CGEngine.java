@@ -191,7 +191,7 @@ public class CGEngine
         m_Track = new Track();
 
         for(int i = 0; i < 3; i++)
-		    m_Track.AddTrackPiece(0);
+		    m_Track.AddTrackPiece(TrackPieceData.eTrackPieceType_StraightLong);
 		
 		// Cycles the background texture on each restart. With a single texture it stays at index
 		// 0.
@@ -322,7 +322,7 @@ public class CGEngine
         	{
         		// RandSync.nextInt() is never negative, so the obstacle Y offset lies between 0 and
         		// 199.
-        		m_Track.AddObstacle(0, m_fTargetX + (i+1) * 210, RandSync.nextInt() % 200, 100);
+        		m_Track.AddObstacle(ObstacleData.eObstacle_1, m_fTargetX + (i+1) * 210, RandSync.nextInt() % 200, 100);
         	}
         	m_bGeneratePipes = false;
         }
@@ -344,7 +344,7 @@ public class CGEngine
         
         //move obstacles
         if(m_Track.m_Obstacles.size() > 0)
-        	m_Track.MoveObstacle(m_fTargetX, 0, 210f, RandSync.nextInt()%200, 100);
+        	m_Track.MoveObstacle(m_fTargetX, ObstacleData.eObstacle_1, 210f, RandSync.nextInt()%200, 100);
         
     	m_currentCollision = m_Track.CheckObstaclesCollision(nDeltaTimeInMs);
     	
@@ -352,7 +352,7 @@ public class CGEngine
     	// exactly once.
     	if(m_lastCollision==1 && m_currentCollision==0) {
     		Character.m_pipeCounter++;
-    		CGSoundSystem.Play(16, false);
+    		CGSoundSystem.Play(CGSoundSystemEnums.eScore, false);
     	}
     	
     	m_lastCollision = m_currentCollision;
@@ -459,7 +459,7 @@ public class CGEngine
 			if(m_Character!=null)
 				m_Character.Render();
 				
-			m_Track.RenderLayer(0, m_fCameraX);
+			m_Track.RenderLayer(TrackPieceData.eLayer1, m_fCameraX);
 			
 			// Dynamics are stepped during rendering with the last update delta, so they stay still
 			// while the game is paused.
@@ -516,7 +516,7 @@ public class CGEngine
 			m_nGameOverDelay = 1000;
 			m_nGameResult = 1;
 
-			CGSoundSystem.Play(1, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eAplause, false);
 		}
 	}
 
@@ -529,7 +529,7 @@ public class CGEngine
 			m_nGameResult = -1;
 			
 			if(bPlaySound)
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
 		}
 	}
 	

@@ -83,13 +83,13 @@ public class MyGame extends Game
 	{
 		TextureManager.ClearTextures();
 
-		if (CGEngine.m_nCurrentMode == 1)
+		if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival)
 		{
 			TrackFragment.InitForSurvival();
 		}
 		else
 		{
-			if (CGEngine.m_nCurrentMode == 2)
+			if (CGEngine.m_nCurrentMode == CGEngine.eGameMode_Menu)
 			{
 				TrackFragment.InitForMenu();
 			}
@@ -207,7 +207,7 @@ public class MyGame extends Game
 				m_nLastTouchY = cmd.areaY;
 				m_nLastTouchT = ApplicationData.getAppTime();
 				
-				if(CGEngine.m_Character.m_nState == 0)
+				if(CGEngine.m_Character.m_nState == Character.eState_Jump)
 				{
 					// A touch leaves the get-ready screen, otherwise it makes the character jump
 					if (UIScreen.GetCurrentScreen().getName() == "GetReadyScreen")

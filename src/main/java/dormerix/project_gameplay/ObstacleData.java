@@ -46,20 +46,20 @@ public class ObstacleData
 		}
 
 		// World index 0 loads the lvl1 files, because the file names count from 1.
-		m_Data[0].m_Texture1 = TextureManager.CreateFilteredTexture
+		m_Data[eObstacle_1].m_Texture1 = TextureManager.CreateFilteredTexture
 			("/gameplay/lvl" + ((nWorldIndex + 1)) + "_obstacle_1_down.png");
 
-		m_Data[0].m_Texture2 = TextureManager.CreateFilteredTexture
+		m_Data[eObstacle_1].m_Texture2 = TextureManager.CreateFilteredTexture
 			("/gameplay/lvl" + ((nWorldIndex + 1)) + "_obstacle_1_up.png");
 
 		// Collision spans the full 64 x 512 texture.
-		m_Data[0].m_fWidth = 64;
-		m_Data[0].m_fHeight = 512;
-		m_Data[0].m_fCollisionLeft = 0;
-		m_Data[0].m_fCollisionTop = 0;
-		m_Data[0].m_fCollisionRight = 64;
-		m_Data[0].m_fCollisionBottom = 512;
+		m_Data[eObstacle_1].m_fWidth = 64;
+		m_Data[eObstacle_1].m_fHeight = 512;
+		m_Data[eObstacle_1].m_fCollisionLeft = 0;
+		m_Data[eObstacle_1].m_fCollisionTop = 0;
+		m_Data[eObstacle_1].m_fCollisionRight = 64;
+		m_Data[eObstacle_1].m_fCollisionBottom = 512;
 
-		m_Data[0].m_UpObject = false;
+		m_Data[eObstacle_1].m_UpObject = false;
 	}
 }

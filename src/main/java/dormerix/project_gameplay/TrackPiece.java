@@ -34,7 +34,7 @@ public class TrackPiece
 		if (m_nRenderType >= 0)
 		{
 			Plane2D.Render(TrackPieceData.m_EndTextures[m_nRenderType], 
-					m_fStartX, m_fStartY, TrackPieceData.m_LayerDist[0], 
+					m_fStartX, m_fStartY, TrackPieceData.m_LayerDist[TrackPieceData.eLayer1], 
 					TrackPieceData.m_Data[m_nType].m_fWidth, TrackPieceData.m_Data[m_nType].m_fHeight, 1); 
 		}
 	}

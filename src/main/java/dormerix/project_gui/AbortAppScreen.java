@@ -3,6 +3,7 @@ package dormerix.project_gui;
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -26,7 +27,7 @@ public class AbortAppScreen extends QuitLevelScreen
 		
 		if ( nID == ID_BUTTON_YES )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			ApplicationData.m_AppActivity.finish();
 			

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -108,7 +109,7 @@ public class LevelPauseScreen extends UIScreen
 				
 		if ( nID == ID_BUTTON_BACK )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			UIScreen.SetNextScreen(new QuitLevelScreen());
 			UIScreen.GetNextScreen().setParent(this);			
@@ -117,8 +118,8 @@ public class LevelPauseScreen extends UIScreen
 		}
 		else if ( nID == ID_BUTTON_RESTART )
 		{
-			CGSoundSystem.Play(2, false);
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			UIScreen.SetNextScreen(new RestartLevelScreen());
 			UIScreen.GetNextScreen().setParent(this);			
@@ -127,7 +128,7 @@ public class LevelPauseScreen extends UIScreen
 		}
 		else if ( nID == ID_BUTTON_RESUME )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			UIScreen.SetNextScreen(null);
 			

@@ -63,7 +63,7 @@ public class LoadingMenuScreen extends UIScreen
 		// endLoading's GetReadyScreen as the next screen.
 		if (m_bToMainMenu)
 		{
-			CGEngine.m_nCurrentMode = 2;
+			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Menu;
 		}
 		
 		// loading is spread over several frames

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -98,11 +99,11 @@ public class MainMenuScreen extends UIScreen
 		
 		if ( nID == ID_BUTTON_PLAY )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// Mode 1 marks gameplay; QuitLevelScreen checks this value before it loads the menu
 			// again.
-			CGEngine.m_nCurrentMode = 1;
+			CGEngine.m_nCurrentMode = CGEngine.eGameMode_Survival;
 			
 			// The parent is dropped so the game cannot go back into the menu after play starts.
 			this.setParent(null);
@@ -115,7 +116,7 @@ public class MainMenuScreen extends UIScreen
 		}		
 		else if ( nID == ID_BUTTON_INFO )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			UIScreen.SetNextScreen(new AboutScreen());			
 			UIScreen.GetNextScreen().setParent(this);			
@@ -125,7 +126,7 @@ public class MainMenuScreen extends UIScreen
 		}		
 		else if ( nID == ID_BUTTON_EXIT )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// Exit shares the back path, so both lead to the abort confirmation.
 			onBack();				
@@ -182,7 +183,7 @@ public class MainMenuScreen extends UIScreen
 		// opens the console
 		if ( nCommand == 1000 )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			UIScreen.SetNextScreen(new ConsoleScreen());
 			UIScreen.GetNextScreen().setParent(this);			

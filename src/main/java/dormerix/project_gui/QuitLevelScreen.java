@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -49,11 +50,11 @@ public class QuitLevelScreen extends UIScreen
 				
 		if ( nID == ID_BUTTON_YES )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// A menu reload is queued only from gameplay mode 1; in any other mode this screen
 			// closes with no next screen set.
-			if ( CGEngine.m_nCurrentMode == 1 )
+			if ( CGEngine.m_nCurrentMode == CGEngine.eGameMode_Survival )
 			{
 				UIScreen.SetNextScreen(new LoadingMenuScreen(true));
 			}
@@ -70,7 +71,7 @@ public class QuitLevelScreen extends UIScreen
 		}
 		else if ( nID == ID_BUTTON_NO )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			onBack();
 		}

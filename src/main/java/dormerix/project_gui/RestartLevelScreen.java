@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -28,7 +29,7 @@ public class RestartLevelScreen extends QuitLevelScreen
 		
 		if ( nID == ID_BUTTON_YES )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// Both flags are cleared so the old run stops; mode 1 is kept, so the load builds a
 			// fresh run.

@@ -72,7 +72,7 @@ public class SoundScreen extends UIScreen
 				TextureManager.DeleteTexture(pT);
 			}				
 			
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 										
 			UIScreen.SetNextScreen(new SplashScreen());				
 			readyForClose = true;

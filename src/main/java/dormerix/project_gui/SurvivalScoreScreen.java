@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.particles.CGDynamicObj;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -85,7 +86,7 @@ public class SurvivalScoreScreen extends UIScreen
 		
 		if ( nID == ID_BUTTON_RETRY )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// Mode 1 is kept, so the level load builds a fresh survival run.
 			UIScreen.SetNextScreen(new LoadingScreen());
@@ -97,7 +98,7 @@ public class SurvivalScoreScreen extends UIScreen
 		}
 		else if ( nID == ID_BUTTON_MENU )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// The menu button shares the back path.
 			onBack();
