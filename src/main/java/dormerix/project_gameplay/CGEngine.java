@@ -271,11 +271,11 @@ public class CGEngine
 		{
 			if(m_flashTime == 0)
 				m_flashTime = 0.1f;
-			m_flashTime -= (float)nDeltaTimeInMs/1000f;
+			m_flashTime -= nDeltaTimeInMs/1000f;
 			// An exact zero here would re-arm the 0.1 s flash on the next tick, so the value is
 			// pushed below zero.
 			if(m_flashTime == 0)
-				m_flashTime -= (float)nDeltaTimeInMs/1000f;
+				m_flashTime -= nDeltaTimeInMs/1000f;
 		}
 		else
 			m_flashTime = 0;
@@ -447,7 +447,7 @@ public class CGEngine
 			CGCamera.m_fCameraY = m_fCameraY+70f;
 			CGCamera.m_fCameraZ = m_fCameraZ;
 			CGCamera.SetFOV(30f);
-			CGCamera.SetAspect((float)ApplicationData.screenWidth/(float)ApplicationData.screenHeight);
+			CGCamera.SetAspect((float)ApplicationData.screenWidth/ApplicationData.screenHeight);
 			CGCamera.SetNearPlane(1);
 			CGCamera.SetFarPlane(10000);
 			
@@ -547,7 +547,7 @@ public class CGEngine
 		int posY = ((RandSync.nextInt()&1) == 1) ? 384 : 0;
 		posY += 128;
 		
-		CGDynamicObj3D tmp = CGDynamicObj3D.AddToCurrentDynamics("ft_fish_one_"+type+".do", posX, posY, 0);
+		CGDynamicObj3D.AddToCurrentDynamics("ft_fish_one_"+type+".do", posX, posY, 0);
 	}
 	
 	protected static void AddParticlesOther(float posX)

@@ -118,7 +118,7 @@ public class CGSoundSystem
 						// retried with a fresh load. The pool keeps its own copy of the descriptor.
 						int id = sp.load(afd, 1);
 						afd.close();
-						soundsCache.put(szName, new Integer(id));
+						soundsCache.put(szName, id);
 					}
 					catch (Exception e)
 					{

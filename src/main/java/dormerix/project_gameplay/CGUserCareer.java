@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 public class CGUserCareer
 {
-    protected static String m_szNick = new String("");
+    protected static String m_szNick = "";
     protected static int m_nAdventureLevel = 0;
     protected static String m_szDevicePlatform;
     public static int m_nBestSurvivalScore;

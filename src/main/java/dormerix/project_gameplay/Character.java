@@ -126,11 +126,11 @@ public class Character
         {
             // Below minimum speed the catch-up is 700 per second; min and max are both 145, so
             // speed stays pinned at 145.
-            m_fCurrentSpeed += eMummyQuickAddRunSpeed * (float)nDeltaTimeInMs / 1000.0f;
+            m_fCurrentSpeed += eMummyQuickAddRunSpeed * nDeltaTimeInMs / 1000.0f;
         }
         else
         {
-            m_fCurrentSpeed += eMummyAddRunSpeed * (float)nDeltaTimeInMs / 1000.0f;
+            m_fCurrentSpeed += eMummyAddRunSpeed * nDeltaTimeInMs / 1000.0f;
         }
 
         if (m_fCurrentSpeed > eMummyMaxSpeed)
@@ -140,7 +140,7 @@ public class Character
     public void ActualizeSpeedDead(int nDeltaTimeInMs)
     {
         // The dead slowdown of -600 per second stops a 145-speed bird in about 0.24 seconds.
-        m_fCurrentSpeed += eMummyDeadSpeed * (float)nDeltaTimeInMs / 1000.0f;
+        m_fCurrentSpeed += eMummyDeadSpeed * nDeltaTimeInMs / 1000.0f;
         if (m_fCurrentSpeed < 0)
             m_fCurrentSpeed = 0;
     }
@@ -166,7 +166,7 @@ public class Character
     public void UpdateJump(int nDeltaTimeInMs)
     {
         m_nStateTime += nDeltaTimeInMs;
-        float t = (float)((float)m_nStateTime / 1000.0f);
+        float t = m_nStateTime / 1000.0f;
 
 
         ActualizeSpeed(nDeltaTimeInMs);
@@ -259,10 +259,10 @@ public class Character
 	
 			ActualizeSpeedDead(nDeltaTimeInMs);
 			
-	    m_fPositionX += m_fCurrentSpeed * (float)nDeltaTimeInMs / 1000.0f;
-	    m_fDeadPosX += m_fDeadHSpeed * m_fCurrentSpeed * (float)nDeltaTimeInMs / 1000.0f;
+	    m_fPositionX += m_fCurrentSpeed * nDeltaTimeInMs / 1000.0f;
+	    m_fDeadPosX += m_fDeadHSpeed * m_fCurrentSpeed * nDeltaTimeInMs / 1000.0f;
 	    	
-      float t = (float)nDeltaTimeInMs / 1000.0f;
+      float t = nDeltaTimeInMs / 1000.0f;
       // The dead fall uses gravity 2000, twice the jump gravity, and is integrated per frame.
       float g = 2000.0f;
       
@@ -270,7 +270,7 @@ public class Character
       
       // The nose dips at 5 rad per second until it passes -1.5.
       if (m_fRotation > -1.5f)
-      	m_fRotation -= (float)nDeltaTimeInMs / 1000.0f * 5.0f;
+      	m_fRotation -= nDeltaTimeInMs / 1000.0f * 5.0f;
       
       if (fGroundPosY < m_fDeadPosY)
       {

@@ -243,7 +243,6 @@ public class MyGame extends Game
 	/* Process all key command */
 	public void processKeyCommand(KeyCommand cmd)
 	{
-		// Keys are read and then ignored; this game uses touch input only.
-		boolean isPressed = cmd.pressed;
+		// Keys are ignored; this game uses touch input only.
 	}
 }

@@ -80,9 +80,9 @@ public class Track
 			// Only the first piece gets a special layer
 			tp.m_nRenderType = -1;
 			
-			tp.m_fStartX = (float) tpp.m_fStartX  +TrackPieceData.m_Data[tpp.m_nType].m_fWidth;
+			tp.m_fStartX = tpp.m_fStartX  +TrackPieceData.m_Data[tpp.m_nType].m_fWidth;
 	        float fDY = TrackPieceData.m_HeightTab[tpp.m_nType][tp.m_nType];		
-			tp.m_fStartY = (float) tpp.m_fStartY + fDY;
+			tp.m_fStartY = tpp.m_fStartY + fDY;
 			m_TrackPieces.addElement(tp);
 		}
 	}

@@ -54,7 +54,7 @@ public class TrackFragment
 				for (int i = 0; i < nObstaclesCount; i++)
 				{
 					m_ObstaclesType[i] = dis.readInt();
-					m_ObstaclesX[i] = (float) dis.readFloat();
+					m_ObstaclesX[i] = dis.readFloat();
 				}
 				// A short or broken file returns 0, possibly after the arrays are partly filled.
 				return (1);

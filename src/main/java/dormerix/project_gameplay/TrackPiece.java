@@ -12,12 +12,12 @@ public class TrackPiece
 	
 	public float GetRealGroundAltitude()
 	{
-		return m_fStartY + (float)TrackPieceData.m_Data[m_nType].m_fGroundY;
+		return m_fStartY + TrackPieceData.m_Data[m_nType].m_fGroundY;
 	}
 
 	public float GetRealCameraAltitude()
 	{
-		return m_fStartY + (float)TrackPieceData.m_Data[m_nType].m_fTargetCameraY;
+		return m_fStartY + TrackPieceData.m_Data[m_nType].m_fTargetCameraY;
 	}
 	
 	public void RenderLayer(int nLayerIndex)

@@ -113,6 +113,6 @@ public class LoadingMenuScreen extends UIScreen
 		String str = ApplicationData.lp.getTranslatedString (Options.languageID, "TID_LOADING");
 		// The text is centred on x 400 and sits two font heights above y 480, which assumes an 800
 		// by 480 layout.
-		ApplicationData.getFontByID (0).RenderString (str, (float)400, (float)480 - 2 * ApplicationData.defaultFont.GetHeight(), 3);
+		ApplicationData.getFontByID (0).RenderString (str, 400, 480 - 2 * ApplicationData.defaultFont.GetHeight(), 3);
 	}
 }

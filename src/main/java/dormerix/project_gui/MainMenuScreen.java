@@ -84,12 +84,6 @@ public class MainMenuScreen extends UIScreen
 	public void onUpdate(int deltaTimeInMs)
 	{		
 		super.onUpdate(deltaTimeInMs);
-		
-		// The frame index advances every 100 ms and loops over 8 frames, but the result is not
-		// used.
-		int nFrame = ((int) this.lifeTime) / 100;
-		
-		int nCurrentFrame = nFrame % 8;		
 	}
 	
 	@Override
