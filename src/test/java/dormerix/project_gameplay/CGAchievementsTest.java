@@ -27,7 +27,7 @@ public class CGAchievementsTest
 		CGAchievements.Reset();
 	}
 
-	// job 6: the first completion plays the sound and shows the popup, a repeat does neither
+	// The first completion plays the sound and shows the popup, a repeat does neither
 	@Test
 	public void completeAchievementOnce()
 	{

@@ -39,7 +39,7 @@ public class CGSoundSystemTest
 		shadowOf(SoundEngine.m_SoundPool).clearPlayed();
 	}
 
-	// job 8: Play reaches SoundEngine with sound on, and nothing with sound off
+	// Play reaches SoundEngine with sound on, and nothing with sound off
 	@Test
 	public void playOnlyWithSoundOn()
 	{

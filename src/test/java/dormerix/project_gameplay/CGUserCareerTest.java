@@ -20,7 +20,7 @@ public class CGUserCareerTest
 		DeviceRun.Start();
 	}
 
-	// job 7: Save, Reset, Load gives back the best survival score and the level scores
+	// Save, Reset, Load gives back the best survival score and the level scores
 	@Test
 	public void saveLoadRoundTrip()
 	{

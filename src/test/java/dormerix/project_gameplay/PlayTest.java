@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: loading, get-ready and the run; then the rules it rests on: the collision of an obstacle,
+ * Loading, get-ready and the run; then the rules it rests on: the collision of an obstacle,
  * the pipe counter and the recycling of track pieces and obstacles.
  */
 @RunWith(RobolectricTestRunner.class)

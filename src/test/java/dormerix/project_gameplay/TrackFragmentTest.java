@@ -30,7 +30,7 @@ public class TrackFragmentTest
 		return file.toURI().toURL().toString();
 	}
 
-	// job 9: Load reads piece count, pieces, obstacle count, type + x pairs; a short file gives 0
+	// Load reads piece count, pieces, obstacle count, type + x pairs; a short file gives 0
 	@Test
 	public void loadReadsItsFormat() throws Exception
 	{

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the survival score screen after a death, the best score and the new-record effect, retry
+ * The survival score screen after a death, the best score and the new-record effect, retry
  * and menu.
  */
 @RunWith(RobolectricTestRunner.class)

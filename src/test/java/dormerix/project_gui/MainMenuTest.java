@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 2: the main menu's checks, Info, Exit and the back key, and the console.
+ * The main menu's checks, Info, Exit and the back key, and the console.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest

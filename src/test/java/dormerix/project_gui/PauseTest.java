@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 5: the HUD's pause, resume, the checks, and the quit and restart dialogs.
+ * The HUD's pause, resume, the checks, and the quit and restart dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest

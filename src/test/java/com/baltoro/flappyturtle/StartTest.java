@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 1: the sound prompt, the splash and the menu load, up to the main menu.
+ * The sound prompt, the splash and the menu load, up to the main menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest
